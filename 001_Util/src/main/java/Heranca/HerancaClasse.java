@@ -1,0 +1,6 @@
+package Heranca;
+
+import java.io.Serializable;
+
+public class HerancaClasse implements Serializable{
+}
