@@ -3,11 +3,32 @@ package Heranca;
 import sytavio.frmEnviaEmail;
 
 import javax.swing.text.AbstractDocument;
+import javax.swing.text.AttributeSet;
+import javax.swing.text.BadLocationException;
 import javax.swing.text.PlainDocument;
 
 public class HerancaControletxt extends PlainDocument {
     private int iMaxLength;
     private frmEnviaEmail lfrmEnviaEmail;
+
+    public HerancaControletxt(int aiMaxLength, frmEnviaEmail afrmEnviaEmail) {
+        this.iMaxLength = aiMaxLength;
+        this.setfrmEnviaEmail(afrmEnviaEmail);
+    }
+
+    // Recusa o texto que passaria do tamanho maximo do campo.
+    @Override
+    public void insertString(int offs, String str, AttributeSet a) throws BadLocationException {
+        if (str != null && getLength() + str.length() <= iMaxLength) {
+            super.insertString(offs, str, a);
+        }
+    }
+
+    @Override
+    protected void insertUpdate(AbstractDocument.DefaultDocumentEvent chng, AttributeSet attr) {
+        super.insertUpdate(chng, attr);
+        this.getfrmEnviaEmail().setEstadoBotoesAoEditar();
+    }
 
     @Override
     protected void removeUpdate(final AbstractDocument.DefaultDocumentEvent chng) {

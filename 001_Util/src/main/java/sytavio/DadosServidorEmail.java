@@ -45,28 +45,28 @@ public class DadosServidorEmail {
         if(lsServidor.indexOf("hotmail.com")>= 0){
              // Matching uses indexOf, so a domain that only contains the text also matches, and
              // the first check in this chain wins.
-             this.setTiposervidor(enviaemail.HOTMAIL);
+             this.setTiposervidor(enviaemail.SRV_HOTMAIL);
              lbRetorno = true;
         }else if(lsServidor.indexOf("gmail.com")>= 0){ //Servidor Gmail
-            this.setTiposervidor(enviaemail.GMAIL);
+            this.setTiposervidor(enviaemail.SRV_GMAIL);
             lbRetorno = true;
         }else if(lsServidor.indexOf("terra.com.br")>= 0){ //Servidor Terra
-            this.setTiposervidor(enviaemail.TERRA);
+            this.setTiposervidor(enviaemail.SRV_TERRA);
             lbRetorno = true;
         }else if(lsServidor.indexOf("uol.com.br")>= 0){ //Servidor Uol
-            this.setTiposervidor(enviaemail.UOL);
+            this.setTiposervidor(enviaemail.SRV_UOL);
             lbRetorno = true;
         }else if(lsServidor.indexOf("yahoo.com.br")>= 0){ //Servidor Yahoo
-            this.setTiposervidor(enviaemail.YAHOO);
+            this.setTiposervidor(enviaemail.SRV_YAHOO);
             lbRetorno = true;
         }else if(lsServidor.indexOf("bol.com.br")>= 0){ //Servidor Bol
-            this.setTiposervidor(enviaemail.BOL);
+            this.setTiposervidor(enviaemail.SRV_BOL);
             lbRetorno = true;
         }else if(lsServidor.indexOf("brturbo.com.br")>= 0){ //Servidor BrTurbo
-            this.setTiposervidor(enviaemail.BRTURBO);
+            this.setTiposervidor(enviaemail.SRV_BRTURBO);
             lbRetorno = true;
         }else if(lsServidor.indexOf("ig.com.br")>= 0){ //Servidor IG
-            this.setTiposervidor(enviaemail.IG);
+            this.setTiposervidor(enviaemail.SRV_IG);
             lbRetorno = true;
         }
 

@@ -1,0 +1,15 @@
+package Qualerel;
+
+import Heranca.HerancaControletxt;
+
+import sytavio.frmEnviaEmail;
+
+/**
+ * Campo de texto livre, limitado apenas pelo tamanho.
+ */
+public class ControletxtPadrao extends HerancaControletxt {
+
+    public ControletxtPadrao(int maxLength, frmEnviaEmail frame) {
+        super(maxLength, frame);
+    }
+}
