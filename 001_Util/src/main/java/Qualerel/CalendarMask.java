@@ -24,6 +24,8 @@ public class CalendarMask {
     public CalendarMask(JDateChooser component, frmEnviaEmail afrmEnviaEmail) {
         final frmEnviaEmail lfrmEnviaEmail = afrmEnviaEmail;
         jDateChooser = component;
+        // O formato da data acompanha a mascara, qualquer que seja o formato padrao do idioma.
+        jDateChooser.setDateFormatString("dd/MM/yyyy");
         try {
             //ira mascarar o campo como dd/mm/yyyy;  Voce pode modificar isso para valores gerais..
             mascara = new MaskFormatter("##/##/####");

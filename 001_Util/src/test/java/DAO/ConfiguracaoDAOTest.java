@@ -21,6 +21,7 @@ public class ConfiguracaoDAOTest {
         configuracao.setPastaXmlNf("/tmp/xml");
         configuracao.setPeriodoEnvio(Date.valueOf("2026-01-02"));
         configuracao.setUtilizaWebProxy(0);
+        configuracao.setSenhaProxy("");
         new ConfiguracaoDAO().salvar(configuracao);
         configuracao.setEmailRetorno("outro@loja.example");
         new ConfiguracaoDAO().salvar(configuracao);

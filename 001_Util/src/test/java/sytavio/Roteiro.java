@@ -1,0 +1,27 @@
+package sytavio;
+
+/**
+ * Roda o programa (frmEnviaEmail.main) num processo filho dos testes: responde cada dialogo com
+ * OK ou Sim, escrevendo sua mensagem na saida, e com -Droteiro.acao=encerrar aperta Encerrar.
+ */
+public class Roteiro {
+
+    public static void main(String[] args) throws Exception {
+        Thread respostas = new Thread(new Runnable() {
+            public void run() {
+                while (true) {
+                    try {
+                        Tela.responde(System.out, "OK", "Sim", "Yes");
+                    } catch (Throwable semDialogo) {
+                    }
+                }
+            }
+        });
+        respostas.setDaemon(true);
+        respostas.start();
+        frmEnviaEmail.main(args);
+        if ("encerrar".equals(System.getProperty("roteiro.acao"))) {
+            Tela.clica(Tela.<javax.swing.JButton>campo(Tela.esperaFormulario(), "btnEncerrar"));
+        }
+    }
+}
