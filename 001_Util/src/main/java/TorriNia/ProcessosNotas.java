@@ -9,6 +9,7 @@ import Util.LeProperties;
 
 import sytavio.frmEnviaEmail;
 
+import java.io.File;
 import java.sql.Date;
 import java.text.ParseException;
 
@@ -176,14 +177,14 @@ public class ProcessosNotas
     public String montaNomeArquivo(String as_caminho_arquivo, int tipoDoc)
     {
         String lsCaminhoArquivo = as_caminho_arquivo;
-        String lsLocalNFesExportadas = new Arquivos().getDiretorioAllUsers() + "\\NFesExportadas\\";
+        String lsLocalNFesExportadas = new Arquivos().getDiretorioAllUsers() + "\\NFesExportadas" + File.separator;
         String lsNomeArquivo;
         String lsLocalXml;
         int liPosicaoFinalCaminho;
         boolean lbSecretaria = configuracao.isSESecretariaDaFazenda();
         if ((lbSecretaria && (tipoDoc == 55)))
         {
-            // The exported-notes folder already ends with a backslash, so no +1 is needed here.
+            // The exported-notes folder already ends with the separator, so no +1 is needed here.
             liPosicaoFinalCaminho = lsCaminhoArquivo.indexOf(lsLocalNFesExportadas);
             liPosicaoFinalCaminho += lsLocalNFesExportadas.length();
             lsNomeArquivo = lsCaminhoArquivo.substring(liPosicaoFinalCaminho, lsCaminhoArquivo.length());

@@ -26,7 +26,7 @@ public class Arquivos {
         arquivoscaminhocompleto = new String[arquivos.length];
 
         for (int i = 0; i < arquivos.length; i++) {
-            arquivoscaminhocompleto[i] = (caminho + "\\" + arquivos[i]);
+            arquivoscaminhocompleto[i] = (caminho + File.separator + arquivos[i]);
         }
 
         return arquivoscaminhocompleto;

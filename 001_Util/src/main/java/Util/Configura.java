@@ -28,8 +28,8 @@ public class Configura {
         table.setAutoCreateColumnsFromModel(true);
         
         TableRowSorter<TableModel> sorter = new TableRowSorter<TableModel>(table.getModel());
-        sorter.setComparator(1, comparator);
-        sorter.setComparator(2, comparator);        
+        sorter.setComparator(2, comparator);
+        sorter.setComparator(3, comparator);        
         table.setRowSorter(sorter);
         
         table.getColumnModel().getColumn(0).setPreferredWidth(60);

@@ -12,7 +12,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 
 /**
- * Exporta do banco do emissor da Secretaria da Fazenda (NOTA_FISCAL: CHAVE, DATA_EMISSAO, XML)
+ * Exporta do banco do emissor da Secretaria da Fazenda (NOTA_FISCAL: CHAVE, DATA_EMISSAO, XML_NOTA)
  * os XMLs das notas emitidas a partir da data informada para a pasta getLocalXML().
  */
 public class ExportaXMLReceita {
@@ -31,7 +31,7 @@ public class ExportaXMLReceita {
         if (lDatabase.Conectar() != 1) {
             return;
         }
-        if (lDatabase.ExecuteQuery("SELECT CHAVE, DATA_EMISSAO, XML FROM NOTA_FISCAL") == 1) {
+        if (lDatabase.ExecuteQuery("SELECT CHAVE, DATA_EMISSAO, XML_NOTA FROM NOTA_FISCAL") == 1) {
             try {
                 ResultSet lResults = lDatabase.getResults();
                 while (lResults.next()) {
@@ -39,7 +39,7 @@ public class ExportaXMLReceita {
                     // As datas sao comparadas aqui e nao no SQL.
                     if (getDataEmissao() == null || (ldtEmissao != null && !ldtEmissao.before(getDataEmissao()))) {
                         File lArquivo = new File(lPasta, lResults.getString("CHAVE") + "-nfe.xml");
-                        Files.write(lArquivo.toPath(), lResults.getString("XML").getBytes(StandardCharsets.UTF_8));
+                        Files.write(lArquivo.toPath(), lResults.getString("XML_NOTA").getBytes(StandardCharsets.UTF_8));
                     }
                 }
             } catch (SQLException ex) {

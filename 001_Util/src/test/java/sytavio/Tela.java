@@ -118,7 +118,7 @@ public class Tela {
         final frmEnviaEmail[] achado = new frmEnviaEmail[1];
         espera("o formulario", () -> {
             for (Frame frame : Frame.getFrames()) {
-                if (frame instanceof frmEnviaEmail && frame.getTitle().contains("Versão")) {
+                if (frame instanceof frmEnviaEmail && String.valueOf(frame.getTitle()).contains("Versão")) {
                     achado[0] = (frmEnviaEmail) frame;
                 }
             }
