@@ -121,6 +121,7 @@ public class InternetUtils
                 }
             } else
             {
+                new Inconsistencia().gravaLog("InternetUtils -> realizarDownload -> Resposta HTTP " + responseCode + " : " + asLinkDownload);
                 retorno.setCodigo(-1);
             }
         } catch (MalformedURLException mURLe)

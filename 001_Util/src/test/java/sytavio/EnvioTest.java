@@ -125,7 +125,7 @@ public class EnvioTest {
         return pasta.getPath();
     }
 
-    private static void configura(String emailBoxe, int emissor, String pastaNf, String pastaNfc, String pastaCt) {
+    static void configura(String emailBoxe, int emissor, String pastaNf, String pastaNfc, String pastaCt) {
         Configuracao configuracao = new Configuracao(0);
         configuracao.setEmailBoxe(emailBoxe);
         configuracao.setEmailRetorno("dono@loja.example");

@@ -27,6 +27,15 @@ public class BrileVo {
 	private static final String PARAMETRO_MINIMIZAR = "/minimizar";
 	
 	/**
+	 * Started by the program as: java -jar atualizador/BrileVo.jar /dirBaixado=... /dirInstala=...
+	 * /tituloJanela=... [/ativar] [/minimizar]
+	 */
+	public static void main(String[] args) {
+		carregaParametros(args);
+		atualizaAplicacao();
+	}
+
+	/**
 	 * Each step runs only if the previous one returned SUCESSO. Any exception is written to the
 	 * log and never rethrown, so the caller gets no failure signal.
 	 */
