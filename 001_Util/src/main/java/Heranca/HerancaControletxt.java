@@ -10,16 +10,19 @@ import javax.swing.text.PlainDocument;
 public class HerancaControletxt extends PlainDocument {
     private int iMaxLength;
     private frmEnviaEmail lfrmEnviaEmail;
+    // Expressao regular do texto que o campo aceita.
+    private String isTextoAceito;
 
-    public HerancaControletxt(int aiMaxLength, frmEnviaEmail afrmEnviaEmail) {
+    public HerancaControletxt(int aiMaxLength, frmEnviaEmail afrmEnviaEmail, String asTextoAceito) {
         this.iMaxLength = aiMaxLength;
+        this.isTextoAceito = asTextoAceito;
         this.setfrmEnviaEmail(afrmEnviaEmail);
     }
 
-    // Recusa o texto que passaria do tamanho maximo do campo.
+    // Recusa o texto que o campo nao aceita ou que passaria do seu tamanho maximo.
     @Override
     public void insertString(int offs, String str, AttributeSet a) throws BadLocationException {
-        if (str != null && getLength() + str.length() <= iMaxLength) {
+        if (str != null && str.matches(isTextoAceito) && getLength() + str.length() <= iMaxLength) {
             super.insertString(offs, str, a);
         }
     }

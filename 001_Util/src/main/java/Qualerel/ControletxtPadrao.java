@@ -10,6 +10,6 @@ import sytavio.frmEnviaEmail;
 public class ControletxtPadrao extends HerancaControletxt {
 
     public ControletxtPadrao(int maxLength, frmEnviaEmail frame) {
-        super(maxLength, frame);
+        super(maxLength, frame, "(?s).*");
     }
 }

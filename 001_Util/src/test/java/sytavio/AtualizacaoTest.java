@@ -8,9 +8,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.ServerSocket;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -43,20 +40,9 @@ public class AtualizacaoTest {
 
     @BeforeClass
     public static void iniciaServidor() throws Exception {
-        ServerSocket livre = new ServerSocket(0);
-        porta = livre.getLocalPort();
-        livre.close();
+        porta = Tela.portaLivre();
         new File(SERVIDOR, "loja").mkdirs();
-        servidor = new ProcessBuilder("java", new File(Tela.PASTA, "../../../stubs/ServidorBoxe.java").getCanonicalPath(),
-                String.valueOf(porta), SERVIDOR.getPath()).redirectErrorStream(true)
-                .redirectOutput(new File(SERVIDOR.getParentFile(), "servidor-atualizacao.log")).start();
-        Tela.espera("o servidor", () -> {
-            try {
-                return ((HttpURLConnection) new URL("http://127.0.0.1:" + porta + "/").openConnection()).getResponseCode() == 200;
-            } catch (Exception ainda) {
-                return false;
-            }
-        });
+        servidor = Tela.servidor(porta, SERVIDOR);
     }
 
     @AfterClass

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.ServerSocket;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -31,6 +28,7 @@ import org.junit.Test;
 
 import DAO.ConfiguracaoDAO;
 import DAO.NotasEnviadasDAO;
+import Util.CtrlRegistry;
 import jalviBex.Configuracao;
 import jalviBex.NotasEnviadas;
 
@@ -43,32 +41,17 @@ public class EnvioTest {
     private static final File CAIXAS = new File(Tela.PASTA.getParentFile(), "caixas");
     private static final File LOJA = new File(CAIXAS, "loja");
     private static final File PASTAS = new File(Tela.PASTA.getParentFile(), "envio");
-    private static final String EMISSOR = "HKEY_CURRENT_USER\\Software\\Microsoft\\Windows\\CurrentVersion\\Uninstall\\Emissor de Nota Fiscal Eletrônica (NF-e) 2.0";
+    static final String EMISSOR = "Software\\Microsoft\\Windows\\CurrentVersion\\Uninstall\\Emissor de Nota Fiscal Eletrônica (NF-e) 2.0";
     private static int porta;
     private static Process servidor;
     private frmEnviaEmail frame;
 
     @BeforeClass
     public static void iniciaServidor() throws Exception {
-        ServerSocket livre = new ServerSocket(0);
-        porta = livre.getLocalPort();
-        livre.close();
+        porta = Tela.portaLivre();
         LOJA.mkdirs();
         Tela.propriedades(Tela.PASTA, porta);
-        servidor();
-    }
-
-    private static void servidor() throws Exception {
-        servidor = new ProcessBuilder("java", new File(Tela.PASTA, "../../../stubs/ServidorBoxe.java").getCanonicalPath(),
-                String.valueOf(porta), CAIXAS.getPath()).redirectErrorStream(true)
-                .redirectOutput(ProcessBuilder.Redirect.appendTo(new File(CAIXAS, "servidor.log"))).start();
-        Tela.espera("o servidor", () -> {
-            try {
-                return ((HttpURLConnection) new URL("http://127.0.0.1:" + porta + "/").openConnection()).getResponseCode() == 200;
-            } catch (Exception ainda) {
-                return false;
-            }
-        });
+        servidor = Tela.servidor(porta, CAIXAS);
     }
 
     @AfterClass
@@ -200,7 +183,7 @@ public class EnvioTest {
         assertEquals("E-mail BOX-e inválido, verifique o e-mail informado.", ativaComMensagem());
         Tela.naTela(() -> frame.dispose());
 
-        Tela.reg(new File(System.getenv("HOME")).getParentFile(), "delete", EMISSOR, "/v", "DisplayName", "/f");
+        CtrlRegistry.deleteValue(CtrlRegistry.HKEY_CURRENT_USER, EMISSOR, "DisplayName");
         configura("loja@mail.example", 0, "", null, null);
         frame = Tela.abre();
         assertEquals("Não foi possível encontrar o programa Emissor de Nota Fiscal Eletrônica (NF-e)", ativaComMensagem());
@@ -235,7 +218,7 @@ public class EnvioTest {
 
     @Test
     public void secretariaExportaDoEmissorEnviaEApagaOExportado() throws Exception {
-        Tela.reg(new File(System.getenv("HOME")).getParentFile(), "add", EMISSOR, "/v", "DisplayName", "/d", "Emissor NF-e", "/f");
+        CtrlRegistry.writeStringValue(CtrlRegistry.HKEY_CURRENT_USER, EMISSOR, "DisplayName", "Emissor NF-e");
         Connection emissor = DriverManager.getConnection("jdbc:derby:EmissorNFe;create=true");
         if (emissor.getMetaData().getTables(null, null, "NOTA_FISCAL", null).next()) {
             emissor.createStatement().executeUpdate("DROP TABLE NOTA_FISCAL");
@@ -271,7 +254,7 @@ public class EnvioTest {
         Tela.espera("Ativar", () -> ativar().getText().contains(">tivar"));
         assertEquals(1, enviadas().size());
 
-        servidor();
+        servidor = Tela.servidor(porta, CAIXAS);
         Tela.espera("a segunda nota", () -> recebidas().size() == 2);
         Tela.espera("as duas notas gravadas", () -> enviadas().size() == 2);
         assertTrue(ativar().getText().contains("esativar"));

@@ -111,6 +111,7 @@ public class FormularioTest {
 
     @Test
     public void gravarValidaEGravaALinhaZero() throws Exception {
+        CtrlRegistry.deleteValue(CtrlRegistry.HKEY_CURRENT_USER, EnvioTest.EMISSOR, "DisplayName");
         frame = Tela.abre();
         escreve("txtEmailBoxe", "");
         assertEquals("Informe o e-mail do Box-e", gravaComMensagem());

@@ -9,6 +9,9 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -148,6 +151,29 @@ public class Tela {
                 .redirectOutput(new File(pasta, "saida.log"));
         processo.environment().put("HOME", new File(pasta, "home").getAbsolutePath());
         return processo.start();
+    }
+
+    /** Inicia o servidor substituto (stubs/ServidorBoxe.java) na porta, com as caixas da pasta, e espera ele responder. */
+    public static Process servidor(int porta, File pasta) throws Exception {
+        Process servidor = new ProcessBuilder("java", new File(PASTA, "../../../stubs/ServidorBoxe.java").getCanonicalPath(),
+                String.valueOf(porta), pasta.getPath()).redirectErrorStream(true)
+                .redirectOutput(ProcessBuilder.Redirect.appendTo(new File(pasta.getPath() + ".log"))).start();
+        espera("o servidor", () -> {
+            try {
+                return ((HttpURLConnection) new URL("http://127.0.0.1:" + porta + "/").openConnection()).getResponseCode() == 200;
+            } catch (IOException ainda) {
+                return false;
+            }
+        });
+        return servidor;
+    }
+
+    /** Uma porta livre desta maquina. */
+    public static int portaLivre() throws IOException {
+        ServerSocket livre = new ServerSocket(0);
+        int porta = livre.getLocalPort();
+        livre.close();
+        return porta;
     }
 
     /** Executa o stubs/reg (no PATH) com o registro de pasta/home. */
