@@ -248,7 +248,7 @@ public class EnvioTest {
         frame = Tela.abre();
         ativa();
         Tela.espera("a primeira nota", () -> recebidas().size() == 1);
-        servidor.destroy();
+        servidor.destroyForcibly();
         servidor.waitFor();
         Tela.espera("a carta", () -> janela(dlgCarta.class));
         Tela.espera("Ativar", () -> ativar().getText().contains(">tivar"));

@@ -70,7 +70,7 @@ public class Tela {
             if (System.currentTimeMillis() > fim) {
                 throw new AssertionError("esperou: " + oQue);
             }
-            Thread.sleep(100);
+            Thread.sleep(20);
         }
     }
 
