@@ -10,9 +10,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.concurrent.TimeUnit;
 import java.util.jar.Attributes;
 import java.util.jar.JarOutputStream;
@@ -52,15 +50,10 @@ public class AtualizacaoTest {
 
     @Before
     public void esvazia() throws Exception {
-        apaga(ATUALIZACAO);
+        Tela.apaga(ATUALIZACAO);
         ATUALIZACAO.mkdirs();
     }
 
-    private static void apaga(File pasta) throws Exception {
-        if (pasta.exists()) {
-            Files.walk(pasta.toPath()).sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
-        }
-    }
 
     private static String log() throws Exception {
         return new String(Files.readAllBytes(new File(Tela.PASTA, "erros.log").toPath()), StandardCharsets.UTF_8);
@@ -72,7 +65,7 @@ public class AtualizacaoTest {
         Files.write(new File(ATUALIZACAO, "EnviaBoxe-1.6.exe").toPath(), instalador);
         Files.write(new File(ATUALIZACAO, "EnviaBoxe-1.4.exe").toPath(), new byte[1]);
         File pasta = new File(Tela.PASTA.getParentFile(), "atualiza");
-        apaga(pasta);
+        Tela.apaga(pasta);
         Tela.propriedades(pasta, porta);
         new File(pasta, "atualizador").mkdirs();
         Manifest manifesto = new Manifest();

@@ -8,13 +8,11 @@ import java.awt.Window;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.Date;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -62,9 +60,7 @@ public class EnvioTest {
     @Before
     public void limpa() throws Exception {
         for (File pasta : Arrays.asList(PASTAS, LOJA, new File(Tela.PASTA, "C:\\Exemplo Software\\EnviaBoxe\\NFesExportadas"))) {
-            if (pasta.exists()) {
-                Files.walk(pasta.toPath()).sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
-            }
+            Tela.apaga(pasta);
         }
         LOJA.mkdirs();
         new NotasEnviadasDAO().getSession().createSQLQuery("DELETE FROM NOTAS_ENVIADAS").executeUpdate();

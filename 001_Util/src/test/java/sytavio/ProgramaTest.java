@@ -8,8 +8,6 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Comparator;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JFrame;
@@ -27,9 +25,7 @@ public class ProgramaTest {
 
     private File pasta(String nome) throws Exception {
         File pasta = new File(Tela.PASTA.getParentFile(), nome);
-        if (pasta.exists()) {
-            Files.walk(pasta.toPath()).sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
-        }
+        Tela.apaga(pasta);
         Tela.propriedades(pasta, 9);
         return pasta;
     }

@@ -12,8 +12,11 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -166,6 +169,13 @@ public class Tela {
             }
         });
         return servidor;
+    }
+
+    /** Apaga a pasta com tudo o que ela tem, quando existe. */
+    public static void apaga(File pasta) throws IOException {
+        if (pasta.exists()) {
+            Files.walk(pasta.toPath()).sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+        }
     }
 
     /** Uma porta livre desta maquina. */
