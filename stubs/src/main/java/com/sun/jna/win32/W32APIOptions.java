@@ -7,7 +7,7 @@ import java.util.Map;
 import com.sun.jna.Function;
 
 /**
- * Stand-in for jna-platform's W32APIOptions, put before jna-platform on the classpath when the
+ * Stand-in for jna's W32APIOptions, put before jna on the classpath when the
  * program runs on Linux. DEFAULT_OPTIONS keeps the unicode type and function mappers (so
  * FindWindow is called as FindWindowW with wide strings) and asks for the C calling convention,
  * because JNA cannot call stdcall functions off Windows. The functions come from libuser32.so
