@@ -201,8 +201,6 @@ public class AutoUpdate extends Thread {
 
         if (propEnviaboxe.getVersao().compareToIgnoreCase(asVersaoAplicativo) < 0) {
             retorno = 1;
-        } else {
-            new Inconsistencia().gravaLog("AutoUpdate -> deveAtualizarAplicacao -> Versão disponível " + asVersaoAplicativo + " não é mais nova que a atual.");
         }
         return retorno;
 

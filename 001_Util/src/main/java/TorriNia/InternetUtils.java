@@ -121,7 +121,6 @@ public class InternetUtils
                 }
             } else
             {
-                new Inconsistencia().gravaLog("InternetUtils -> realizarDownload -> Resposta HTTP " + responseCode + " : " + asLinkDownload);
                 retorno.setCodigo(-1);
             }
         } catch (MalformedURLException mURLe)
