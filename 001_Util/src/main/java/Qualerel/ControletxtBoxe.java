@@ -9,7 +9,7 @@ import sytavio.frmEnviaEmail;
  */
 public class ControletxtBoxe extends HerancaControletxt {
 
-    public ControletxtBoxe(int maxLength, frmEnviaEmail frame) {
-        super(maxLength, frame, "[^@\\s]*");
+    public ControletxtBoxe(int aiMaxLength, frmEnviaEmail afrmEnviaEmail) {
+        super(aiMaxLength, afrmEnviaEmail, "[^@\\s]*");
     }
 }

@@ -9,7 +9,7 @@ import sytavio.frmEnviaEmail;
  */
 public class ControletxtEmail extends HerancaControletxt {
 
-    public ControletxtEmail(int maxLength, frmEnviaEmail frame) {
-        super(maxLength, frame, "[^\\s]*");
+    public ControletxtEmail(int aiMaxLength, frmEnviaEmail afrmEnviaEmail) {
+        super(aiMaxLength, afrmEnviaEmail, "[^\\s]*");
     }
 }

@@ -9,7 +9,7 @@ import sytavio.frmEnviaEmail;
  */
 public class ControletxtPadrao extends HerancaControletxt {
 
-    public ControletxtPadrao(int maxLength, frmEnviaEmail frame) {
-        super(maxLength, frame, "(?s).*");
+    public ControletxtPadrao(int aiMaxLength, frmEnviaEmail afrmEnviaEmail) {
+        super(aiMaxLength, afrmEnviaEmail, "(?s).*");
     }
 }

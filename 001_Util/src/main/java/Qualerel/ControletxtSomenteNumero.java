@@ -9,7 +9,7 @@ import sytavio.frmEnviaEmail;
  */
 public class ControletxtSomenteNumero extends HerancaControletxt {
 
-    public ControletxtSomenteNumero(int maxLength, frmEnviaEmail frame) {
-        super(maxLength, frame, "[0-9]*");
+    public ControletxtSomenteNumero(int aiMaxLength, frmEnviaEmail afrmEnviaEmail) {
+        super(aiMaxLength, afrmEnviaEmail, "[0-9]*");
     }
 }

@@ -17,8 +17,8 @@ public class SignalHandlerApp implements SignalHandler {
         frame = afrmEnviaEmail;
     }
 
-    public static void install(String signalName) {
-        Signal.handle(new Signal(signalName), new SignalHandlerApp());
+    public static void install(String asNomeSinal) {
+        Signal.handle(new Signal(asNomeSinal), new SignalHandlerApp());
     }
 
     @Override
