@@ -20,15 +20,14 @@ import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.sun.net.httpserver.HttpServer;
 
 /**
- * A atualizacao automatica contra o servidor substituto, que oferece o arquivo mais novo da sua
- * pasta atualizacao.
+ * A atualizacao automatica: contra o servidor substituto, que oferece o arquivo mais novo da sua
+ * pasta atualizacao, e contra ofertas que nao devem atualizar.
  */
 public class AtualizacaoTest {
 
@@ -41,6 +40,8 @@ public class AtualizacaoTest {
     @BeforeClass
     public static void iniciaServidor() throws Exception {
         porta = Tela.portaLivre();
+        Tela.apaga(ATUALIZACAO);
+        ATUALIZACAO.mkdirs();
         new File(SERVIDOR, "loja").mkdirs();
         servidor = Tela.servidor(porta, SERVIDOR);
     }
@@ -49,13 +50,6 @@ public class AtualizacaoTest {
     public static void paraServidor() {
         servidor.destroy();
     }
-
-    @Before
-    public void esvazia() throws Exception {
-        Tela.apaga(ATUALIZACAO);
-        ATUALIZACAO.mkdirs();
-    }
-
 
     /** Uma pasta de instalacao com as propriedades do servidor substituto e o atualizador falso. */
     private static File instalacao(String nome) throws Exception {
