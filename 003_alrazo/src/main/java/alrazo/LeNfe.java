@@ -180,6 +180,14 @@ public class LeNfe {
         // whose infProt xMotivo contains "Cancelamento" is classed as a cancellation and not as
         // NOTA_AUTORIZADA. The two helper calls run only when the root is not procCancNFe, and
         // they have side effects on this object.
+        // Each read starts clean: nothing from an earlier read on this instance is kept.
+        isIdedEmi = isIdedhEmi = isRegdhEmi = isIdenNf = isIdetpEmis = isDestXNome = isDestEmail = "";
+        isAttId = isAttVersao = isProtNfeChNFe = isInfCancId = isInfCancChNfe = isRetCancNprot = isRetCancDhRecbto = "";
+        isTipoDocumento = null;
+        ibCancelamento = ibAutorizada = ibProcEventoCancelamento = ibProtNFeCancelamento = false;
+        cte.setIdentificacao(null);
+        cte.setProtocolo(null);
+        cte.setEvento(null);
         if (aElementoRaiz.getName().equals("procCancNFe")
                 || verificaNotaCancProcEventoNfe(aElementoRaiz)
                 || verificaNotaCancProtNfe(aElementoRaiz)) {
@@ -201,8 +209,6 @@ public class LeNfe {
             setTipoNota(NOTA_CTE_AUTORIZADA);
             setCancelamento(true);
         } else {
-            // For an unknown root only the type changes. Flags and fields from any earlier read on
-            // this instance are left untouched.
             setTipoNota(OUTRO_ARQUIVO);
         }
     }
@@ -257,8 +263,7 @@ public class LeNfe {
             }
         }
 
-        // These flags are set only during verificaNota and are never cleared. When an instance is
-        // reused, a flag from an earlier cancellation read still triggers these readers.
+        // These flags are set during verificaNota, which clears them first on every read.
         if (isProcEventoCancelamento()) {
 
             leInformacoesProcEventoNFe(aElementoRaiz);
@@ -677,7 +682,7 @@ public class LeNfe {
         for (int i = 0; i < list.size(); i++) {
             node = (Element) list.get(i);
 
-            imprimeDebug(aElement); //Imprime a hieraquia do debug
+            imprimeDebug(node); //Imprime a hieraquia do debug
 
             if (node.getName().equals("infCanc")) {
                 
@@ -704,7 +709,7 @@ public class LeNfe {
         for (int i = 0; i < list.size(); i++) {
             node = (Element) list.get(i);
 
-            imprimeDebug(aElement); //Imprime a hieraquia do debug
+            imprimeDebug(node); //Imprime a hieraquia do debug
 
             if (node.getName().equals("infEvento")) {
                 
@@ -731,7 +736,7 @@ public class LeNfe {
         for (int i = 0; i < list.size(); i++) {
             node = (Element) list.get(i);
 
-            imprimeDebug(aElement); //Imprime a hieraquia do debug
+            imprimeDebug(node); //Imprime a hieraquia do debug
 
             if (node.getName().equals("infEvento")) {
                 
@@ -753,13 +758,13 @@ public class LeNfe {
         for (int i = 0; i < list.size(); i++) {
             node = (Element) list.get(i);
 
-            imprimeDebug(aElement); //Imprime a hieraquia do debug
+            imprimeDebug(node); //Imprime a hieraquia do debug
 
             if (node.getName().equals("detEvento")) {
                 
                 Evento evento = new Evento();
                 
-                evento.setVersaoEvento(node.getAttributeValue("Id"));
+                evento.setVersaoEvento(node.getAttributeValue("versaoEvento"));
 
                 leInformacoesEvento(node);
                 cte.setEvento(evento);
@@ -778,7 +783,7 @@ public class LeNfe {
         for (int i = 0; i < list.size(); i++) {
             node = (Element) list.get(i);
 
-            imprimeDebug(aElement); //Imprime a hieraquia do debug
+            imprimeDebug(node); //Imprime a hieraquia do debug
 
             if (node.getName().equals("evCancCTe")) {
                 
@@ -799,7 +804,7 @@ public class LeNfe {
         for (int i = 0; i < list.size(); i++) {
             node = (Element) list.get(i);
 
-            imprimeDebug(aElement); //Imprime a hieraquia do debug
+            imprimeDebug(node); //Imprime a hieraquia do debug
 
             if (node.getName().equals("infCte")) {
                 // Verifica e seta a chave da tag infCte (Id) e a versao do CT-e (versao)
@@ -820,7 +825,7 @@ public class LeNfe {
         for (int i = 0; i < list.size(); i++) {
             node = (Element) list.get(i);
 
-            imprimeDebug(aElement); //Imprime a hieraquia do debug
+            imprimeDebug(node); //Imprime a hieraquia do debug
 
             if (node.getName().equals("ide")) {
 
@@ -848,7 +853,7 @@ public class LeNfe {
         for (int i = 0; i < list.size(); i++) {
             node = (Element) list.get(i);
 
-            imprimeDebug(aElement); //Imprime a hieraquia do debug
+            imprimeDebug(node); //Imprime a hieraquia do debug
 
             if (node.getName().equals("infProt")) {
 

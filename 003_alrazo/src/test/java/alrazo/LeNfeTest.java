@@ -92,12 +92,13 @@ public class LeNfeTest {
         assertEquals("2026-01-06T11:00:00-03:00", protocolo.getRetCancDhRecbto());
     }
 
+    static final String CTE_PROC = "<cteProc xmlns=\"http://www.portalfiscal.inf.br/cte\"><CTe><infCte Id=\"CTe" + CHAVE_CTE
+            + "\" versao=\"3.00\"><ide><mod>57</mod><nCT>567</nCT><dhEmi>2026-02-01T10:00:00-03:00</dhEmi></ide></infCte></CTe>"
+            + "<protCTe versao=\"3.00\"><infProt><chCTe>" + CHAVE_CTE + "</chCTe><dhRecbto>2026-02-01T10:05:00</dhRecbto></infProt></protCTe></cteProc>";
+
     @Test
     public void leOsTresArquivosDeCte() throws Exception {
-        String cte = "<CTe><infCte Id=\"CTe" + CHAVE_CTE + "\" versao=\"3.00\"><ide><mod>57</mod><nCT>567</nCT>"
-                + "<dhEmi>2026-02-01T10:00:00-03:00</dhEmi></ide></infCte></CTe>";
-        LeNfe proc = le("<cteProc xmlns=\"http://www.portalfiscal.inf.br/cte\">" + cte + "<protCTe versao=\"3.00\"><infProt><chCTe>"
-                + CHAVE_CTE + "</chCTe><dhRecbto>2026-02-01T10:05:00</dhRecbto></infProt></protCTe></cteProc>");
+        LeNfe proc = le(CTE_PROC);
         assertTrue(proc.isAutorizada());
         assertFalse(proc.isCancelamento());
         assertEquals("57", proc.getTipoDocumento());
@@ -118,6 +119,19 @@ public class LeNfeTest {
         assertTrue(canc.isCancelamento());
         assertEquals("57", canc.getTipoDocumento());
         assertEquals("2026-02-03T08:00:00", canc.getRetCancDhRecbto());
+    }
+
+    @Test
+    public void mesmaInstanciaNaoGuardaALeituraAnterior() throws Exception {
+        LeNfe leNfe = new LeNfe();
+        assertTrue(leNfe.lerInformacoesNfeDaString(nfeProc("Cancelamento de NF-e homologado")));
+        assertTrue(leNfe.isCancelamento());
+        assertTrue(leNfe.lerInformacoesNfeDaString(nfeProc("Autorizado o uso da NF-e")));
+        assertFalse(leNfe.isCancelamento());
+        assertEquals("", leNfe.getInfCancChNfe());
+        assertTrue(leNfe.lerInformacoesNfeDaString(CTE_PROC));
+        assertFalse(leNfe.isCancelamento());
+        assertEquals("2026-02-01T10:00:00-03:00", leNfe.getIdedhEmi());
     }
 
     @Test

@@ -2,7 +2,7 @@ package alrazo.cte;
 
 public class Evento {
 	/**
-	 * LeNfe stores here the Id attribute of the event's detEvento.
+	 * LeNfe stores here the versaoEvento attribute of the event's detEvento.
 	 */
 	private String versaoEvento;
 
