@@ -130,15 +130,15 @@ public class EnviaEmail
         iProps.put("mail.smtp.auth", getAutenticacao());
         
         // The SSL keys are added only when SSL is on. The socket factory port always matches the
-        // SMTP port that was set at the time of the send.
+        // SMTP port that was set at the time of the send. With TLS on as well (Hotmail and Gmail
+        // presets, port 587) the connection starts plain and STARTTLS below encrypts it.
         if (getUtilizaSSL() == true) {
-        	iProps.put("mail.smtp.ssl", "true");
+        	iProps.put("mail.smtp.ssl.enable", getUtilizaTLS() ? "false" : "true");
 			iProps.put("mail.smtp.socketFactory.port", getPortaSMTP());
 			iProps.put("mail.smtp.socketFactory.fallback", "false");
 		}
 		
-		// The SSL and TLS flags are independent. Both can be true at once, as the Hotmail and
-		// Gmail presets set them.
+		// Both flags can be true at once, as the Hotmail and Gmail presets set them.
 		if (getUtilizaTLS() == true) {
 			iProps.put("mail.smtp.starttls.enable","true");
 		}
@@ -230,10 +230,13 @@ public class EnviaEmail
 	        transport.connect();
 	        // The recipients are taken from the message itself after TO, CC and BCC were set. The
 	        // list is the union of all three.
-	        transport.sendMessage(iMsg,iMsg.getAllRecipients());
-	        // close is reached only when sendMessage returns normally. A MessagingException from
-	        // connect or send propagates to the caller through the catch below.
-	        transport.close();
+	        try {
+	        	transport.sendMessage(iMsg,iMsg.getAllRecipients());
+	        } finally {
+	        	// The connection is closed even when the send fails. A MessagingException from
+	        	// connect or send propagates to the caller through the catch below.
+	        	transport.close();
+	        }
 
 	        // Encerrada a rotina de envio das mensagens
 	        return true;

@@ -9,6 +9,7 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.Security;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,6 +26,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.icegreen.greenmail.util.DummySSLSocketFactory;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
@@ -33,15 +35,28 @@ public class EnviaEmailTest {
     @Rule
     public TemporaryFolder pasta = new TemporaryFolder();
 
+    static {
+        // o certificado do GreenMail nao e de uma autoridade conhecida
+        Security.setProperty("ssl.SocketFactory.provider", DummySSLSocketFactory.class.getName());
+    }
+
     private GreenMail servidor;
     private int porta;
+    private int portaSsl;
+
+    private static int portaLivre() throws Exception {
+        ServerSocket livre = new ServerSocket(0);
+        int porta = livre.getLocalPort();
+        livre.close();
+        return porta;
+    }
 
     @Before
     public void iniciaServidor() throws Exception {
-        ServerSocket livre = new ServerSocket(0);
-        porta = livre.getLocalPort();
-        livre.close();
-        servidor = new GreenMail(new ServerSetup(porta, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+        porta = portaLivre();
+        portaSsl = portaLivre();
+        servidor = new GreenMail(new ServerSetup[] { new ServerSetup(porta, "127.0.0.1", ServerSetup.PROTOCOL_SMTP),
+                new ServerSetup(portaSsl, "127.0.0.1", ServerSetup.PROTOCOL_SMTPS) });
         servidor.start();
         servidor.setUser("loja@exemplo.example", "loja", "senha");
     }
@@ -103,6 +118,15 @@ public class EnviaEmailTest {
         assertEquals("nota-1234.xml", anexo.getFileName());
         assertArrayEquals("<nfeProc/>".getBytes(StandardCharsets.UTF_8), anexo.getInputStream().readAllBytes());
         assertEquals("danfe-1234.pdf", partes.getBodyPart(2).getFileName());
+    }
+
+    @Test(timeout = 20000)
+    public void comSslEnviaPelaConexaoCifrada() throws Exception {
+        EnviaEmail enviaEmail = enviaEmail("senha");
+        enviaEmail.setPortaSMTP(String.valueOf(portaSsl));
+        enviaEmail.setUtilizaSSL(true);
+        assertTrue(enviaEmail.EnviarEmail());
+        assertEquals(1, servidor.getReceivedMessages().length);
     }
 
     @Test
