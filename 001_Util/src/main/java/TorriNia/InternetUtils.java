@@ -22,7 +22,7 @@ import jalviBex.Configuracao;
 public class InternetUtils
 {
 
-    private boolean cancelarDownload = false;
+    private volatile boolean cancelarDownload = false;
 
     public boolean isCancelarDownload()
     {

@@ -43,8 +43,10 @@ public class ConfigProxy {
                 System.out.println("ConfigProxy-> ConfigProxy -> Setou sem proxy");
                 break;
             case UTILIZA_PROXY_IE:
-                // Only turns on system proxies; manual host and port set earlier are not cleared
-                // here.
+                // Manual host and port set earlier are cleared, so the system proxies are used.
+                System.getProperties().put( "http.proxySet", "false" );
+                System.getProperties().put( "http.proxyHost", "" );
+                System.getProperties().put( "http.proxyPort", "" );
                 System.getProperties().put("java.net.useSystemProxies", "true");
                 System.out.println("ConfigProxy-> ConfigProxy -> Setou utiliza proxy IE");
                 break;

@@ -17,7 +17,7 @@ public class Database {
      */
     private java.sql.Connection conn;
     /**
-     * Only one statement and result set are held; each ExecuteQuery replaces both.
+     * Only one statement and result set are held; each ExecuteQuery closes and replaces both.
      */
     private java.sql.Statement statement;
     private java.sql.ResultSet results;
@@ -130,6 +130,10 @@ public class Database {
         try {
             // Requires a prior successful Conectar; otherwise getConn() is null and the call
             // throws a NullPointerException, which this catch does not handle.
+            // The statement of an earlier query, and with it its result set, is closed first.
+            if (getStatement() != null) {
+                getStatement().close();
+            }
             setStatement(getConn().createStatement());
             getStatement().executeQuery(asQuery);
             // Read the result through getResults() and release it with CloseResults.
@@ -160,15 +164,15 @@ public class Database {
     public int Desconectar(){
         int liRetorno = 1;
         try {
-            if (! this.getUsuario().equals("")){
-                // The shutdown is requested by opening a second connection whose URL ends in
-                // ";shutdown=true", using the same credential rule as Conectar. The open
-                // connection is closed only after that call succeeds.
-                DriverManager.getConnection(this.getDbUrl() + ";shutdown=true", this.getUsuario(), this.getSenha());
-            }else{
-                DriverManager.getConnection(this.getDbUrl() + ";shutdown=true");
-            }
             getConn().close();
+            if (! this.getUsuario().equals("")){
+                // The open connection is closed first. The shutdown is then requested by opening
+                // a second connection whose URL ends in ";shutdown=true", using the same
+                // credential rule as Conectar, and that connection is closed too.
+                DriverManager.getConnection(this.getDbUrl() + ";shutdown=true", this.getUsuario(), this.getSenha()).close();
+            }else{
+                DriverManager.getConnection(this.getDbUrl() + ";shutdown=true").close();
+            }
         } catch (java.sql.SQLException ex) {
             // Errors go to standard output here instead of to Inconsistencia.
             System.out.println("Database -> Desconectar() -> SQLException :" + ex.getMessage());
