@@ -54,12 +54,9 @@ public class Arquivos {
 
     public void escreveArquivo(String as_caminho_arquivo, String as_texto) {
         String lsTexto = as_texto + "\r\n";
-        FileOutputStream lGravaDados;
-        try {
-            // abre o arquivo em modo de acréscimo (append)
-            lGravaDados = new FileOutputStream(new File(as_caminho_arquivo), true);
+        // abre o arquivo em modo de acréscimo (append); ele é fechado mesmo quando a escrita falha
+        try (FileOutputStream lGravaDados = new FileOutputStream(new File(as_caminho_arquivo), true)) {
             lGravaDados.write(lsTexto.getBytes());
-            lGravaDados.close();
         } catch (IOException e) {
             System.out.println("Arquivos -> escreveArquivo -> IOException " + as_caminho_arquivo);
         }

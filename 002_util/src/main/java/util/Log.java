@@ -11,7 +11,7 @@ public class Log {
 	 */
 	public void gravaLog(String asDescricao) {
 	         Date data = new Date();
-	         SimpleDateFormat formatador = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+	         SimpleDateFormat formatador = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 	         Arquivo arquivoLog = new Arquivo();
 	         arquivoLog.escreveArquivo("autoupdate.log", formatador.format(data) + " " + asDescricao);
 	    }
