@@ -62,7 +62,7 @@ public class EnviaNota {
         LeProperties leproperties = new LeProperties();
         leproperties.leArquivo();
         int liRetorno = controleInternet.enviaConteudoAnexoHttp(getAnexo(), controleInternet.retornaConteudoHttpUrlDeEnvio(leproperties.getUrlEnvio()));
-        boolean lbSucesso = liRetorno == 0;
+        boolean lbSucesso = liRetorno == CtrlInternet.RETORNO_OK;
 
         if (lbSucesso) {
             return true;
@@ -85,7 +85,7 @@ public class EnviaNota {
         LeProperties leproperties = new LeProperties();
         leproperties.leArquivo();
         int liRetorno = controleInternet.testaConexaoHttp(controleInternet.retornaConteudoHttpUrlDeEnvio(leproperties.getUrlEnvio()));
-        boolean lbSucesso = liRetorno == 0;
+        boolean lbSucesso = liRetorno == CtrlInternet.RETORNO_OK;
         if (lbSucesso) {
             return true;
         }

@@ -69,10 +69,10 @@ public class InformacoesNFe
             // rather than rejected.
             switch (tipodocumento)
             {
-                case 57:
+                case TIPO_DOC_CTE:
                     setTipoDoc(TIPO_DOC_CTE);
                     break;
-                case 65:
+                case TIPO_DOC_NFC:
                     setTipoDoc(TIPO_DOC_NFC);
                     break;
                 default:
@@ -111,7 +111,7 @@ public class InformacoesNFe
                 // so NFC-e cancellations share the NF-e path.
                 switch (tipodocumento)
                 {
-                    case 57:
+                    case TIPO_DOC_CTE:
                         setChave(lerInformacoes.getCte().getProtocolo().getChCte());
                         break;
                     default:
@@ -119,9 +119,9 @@ public class InformacoesNFe
                         break;
                 }
 
-                // Cancellations are always recorded as authorised (1), so the duplicate check in
+                // Cancellations are always recorded as authorised, so the duplicate check in
                 // ProcessosNotas keys them by chave, tipo 2 and autorizada 1.
-                setAutorizada(1);
+                setAutorizada(AUTORIZADA);
                 setTipo(TIPO_CANCELAMENTO);
             }
             // A configured e-mail in the properties file overrides the recipient's e-mail from the

@@ -245,10 +245,10 @@ public class InternetUtils
         int liTipoProxy;
         if (lbUtilizaProxy)
         {
-            liTipoProxy = 2;
+            liTipoProxy = ConfigProxy.CONFIGURACAO_MANUAL_PROXY;
         } else
         {
-            liTipoProxy = 0;
+            liTipoProxy = ConfigProxy.SEM_PROXY;
         }
         new ConfigProxy(
                 configuracao.getHostProxy(), // Endereço IP ou nome do WebProxy

@@ -182,7 +182,7 @@ public class ProcessosNotas
         String lsLocalXml;
         int liPosicaoFinalCaminho;
         boolean lbSecretaria = configuracao.isSESecretariaDaFazenda();
-        if ((lbSecretaria && (tipoDoc == 55)))
+        if ((lbSecretaria && (tipoDoc == InformacoesNFe.TIPO_DOC_NFE)))
         {
             // The exported-notes folder already ends with the separator, so no +1 is needed here.
             liPosicaoFinalCaminho = lsCaminhoArquivo.indexOf(lsLocalNFesExportadas);
@@ -190,8 +190,8 @@ public class ProcessosNotas
             lsNomeArquivo = lsCaminhoArquivo.substring(liPosicaoFinalCaminho, lsCaminhoArquivo.length());
         } else
         {
-            lsLocalXml = (tipoDoc == 55) ? configuracao.getPastaXmlNf()
-                    : (tipoDoc == 57) ? configuracao.getPastaXmlCt() : configuracao.getPastaXmlNfc();
+            lsLocalXml = (tipoDoc == InformacoesNFe.TIPO_DOC_NFE) ? configuracao.getPastaXmlNf()
+                    : (tipoDoc == InformacoesNFe.TIPO_DOC_CTE) ? configuracao.getPastaXmlCt() : configuracao.getPastaXmlNfc();
             liPosicaoFinalCaminho = lsCaminhoArquivo.indexOf(lsLocalXml);
             liPosicaoFinalCaminho += lsLocalXml.length();
             lsNomeArquivo = lsCaminhoArquivo.substring((liPosicaoFinalCaminho + 1), lsCaminhoArquivo.length());

@@ -189,9 +189,7 @@ public class CtrlInternet {
             httpConn.setReadTimeout(20000);
             httpConn.setConnectTimeout(20000);
             httpConn.connect();
-            int x = httpConn.getResponseCode();
-            
-            if (x != 200) {
+            if (httpConn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return false;
             } 
             System.out.println("Conectado");

@@ -12,8 +12,7 @@ public class Inicializacao {
     public void gravaChaveRegistro(){
 
         try {
-            // -2147483647 = HKEY_CURRENT_USER
-            CtrlRegistry.createKey(-2147483647, "Software\\Domínio Sistemas Ltda.\\EnviaBoxe");
+            CtrlRegistry.createKey(CtrlRegistry.HKEY_CURRENT_USER, "Software\\Domínio Sistemas Ltda.\\EnviaBoxe");
         } catch (IllegalArgumentException ex) {
             System.out.println("Inicializacao -> gravaChaveRegistro() -> IllegalArgumentException");
         } catch (IllegalAccessException ex) {
@@ -36,7 +35,7 @@ public class Inicializacao {
         new File("").getAbsolutePath();
 
         try {
-            CtrlRegistry.deleteValue(-2147483647, "Software\\Microsoft\\Windows\\CurrentVersion\\Run", "EnviaBoxe");
+            CtrlRegistry.deleteValue(CtrlRegistry.HKEY_CURRENT_USER, "Software\\Microsoft\\Windows\\CurrentVersion\\Run", "EnviaBoxe");
         } catch (IllegalArgumentException ex) {
             System.out.println("Inicializacao -> deletaChaveRunWindows() -> IllegalArgumentException");
         } catch (IllegalAccessException ex) {
@@ -59,7 +58,7 @@ public class Inicializacao {
         try {
             // Registry key names are case-insensitive, so "SOFTWARE" here reaches the key created
             // as "Software".
-            lsRetorno = CtrlRegistry.readString(-2147483647, "SOFTWARE\\Domínio Sistemas Ltda.\\EnviaBoxe", as_chave);
+            lsRetorno = CtrlRegistry.readString(CtrlRegistry.HKEY_CURRENT_USER, "SOFTWARE\\Domínio Sistemas Ltda.\\EnviaBoxe", as_chave);
         } catch (IllegalArgumentException ex) {
             System.out.println("Inicializacao -> retornaValorChaveRegistro() -> IllegalArgumentException");
         } catch (IllegalAccessException ex) {
@@ -81,7 +80,7 @@ public class Inicializacao {
      */
     private void gravaValorChaveRegistro(String as_chave, String as_valor, String as_caminho) {
         try {
-            CtrlRegistry.writeStringValue(-2147483647, as_caminho, as_chave, as_valor);
+            CtrlRegistry.writeStringValue(CtrlRegistry.HKEY_CURRENT_USER, as_caminho, as_chave, as_valor);
         } catch (IllegalArgumentException ex) {
             System.out.println("Inicializacao -> gravaValorChaveRegistro() -> IllegalArgumentException");
         } catch (IllegalAccessException ex) {

@@ -1,5 +1,7 @@
 package Util;
 
+import TorriNia.InformacoesNFe;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,13 +104,13 @@ public class ModelNotas extends AbstractTableModel {
                 // Document type codes 55, 57 and 65 map to NFe, CTe and NFCe; any other code shows
                 // an empty (null) type.
                 switch (items.get(rowIndex).getTipoDoc()) {
-                    case 55:
+                    case InformacoesNFe.TIPO_DOC_NFE:
                         tipoNota = "NFe";
                         break;
-                    case 57:
+                    case InformacoesNFe.TIPO_DOC_CTE:
                         tipoNota = "CTe";
                         break;
-                    case 65:
+                    case InformacoesNFe.TIPO_DOC_NFC:
                         tipoNota = "NFCe";
                         break;
                     default:
@@ -117,17 +119,17 @@ public class ModelNotas extends AbstractTableModel {
                 return tipoNota;
             case 1:
                 switch (items.get(rowIndex).getTipoDoc()) {
-                    case 55:
+                    case InformacoesNFe.TIPO_DOC_NFE:
                         if (items.get(rowIndex).getTipo() == NOTA_CANCELAMENTO)
                             return items.get(rowIndex).getChave().substring(25, 34) + " - Canc.";
                         else
                             return items.get(rowIndex).getChave().substring(25, 34);
-                    case 57:
+                    case InformacoesNFe.TIPO_DOC_CTE:
                         if (items.get(rowIndex).getTipo() == NOTA_CANCELAMENTO)
                             return items.get(rowIndex).getNumeroNota() + " - Canc.";
                         else
                             return items.get(rowIndex).getNumeroNota();
-                    case 65:
+                    case InformacoesNFe.TIPO_DOC_NFC:
                         if (items.get(rowIndex).getTipo() == NOTA_CANCELAMENTO)
                             return items.get(rowIndex).getNumeroNota() + " - Canc.";
                         else
