@@ -6,7 +6,6 @@ import Util.Converte;
 import Util.Inconsistencia;
 import Util.LeProperties;
 
-import java.io.File;
 import java.sql.Date;
 import java.text.ParseException;
 
@@ -48,11 +47,8 @@ public class InformacoesNFe
             ParseException
     {
         LeNfe lerInformacoes = new LeNfe();
-        String s = new File("").getAbsolutePath();
-        String caminhocompath = caminho;
-        File ldxml = new File(caminhocompath);
-        System.out.println("Verifica se leu XML caminho : " + caminhocompath);
-        if (lerInformacoes.lerInformacoesNfe(caminhocompath))
+        System.out.println("Verifica se leu XML caminho : " + caminho);
+        if (lerInformacoes.lerInformacoesNfe(caminho))
         {
             int tipodocumento;
             try
@@ -82,7 +78,7 @@ public class InformacoesNFe
             if (!lerInformacoes.isCancelamento())
             {
 
-                System.out.println("Nota normal : " + caminhocompath);
+                System.out.println("Nota normal : " + caminho);
                 if (lerInformacoes.isAutorizada())
                 {   //nota autorizada
                     if (getTipoDoc() == TIPO_DOC_CTE)
@@ -106,7 +102,7 @@ public class InformacoesNFe
             } else //Nota de cancelamento
 
             {
-                System.out.println("Nota de cancelamento : " + caminhocompath);
+                System.out.println("Nota de cancelamento : " + caminho);
                 // Cancellations of any type other than 57 take the key from the cancellation info,
                 // so NFC-e cancellations share the NF-e path.
                 switch (tipodocumento)

@@ -8,7 +8,7 @@ import jalviBex.Configuracao;
 
 public class VerificaConexao extends Thread{
 
-    Configuracao configuracao = new ConfiguracaoDAO().consulta(new Long(0));    
+    Configuracao configuracao = new ConfiguracaoDAO().consulta(0L);    
     frmEnviaEmail frmenviaemail;
     private boolean lbEncerrarThread = false;
 

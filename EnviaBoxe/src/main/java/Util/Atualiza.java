@@ -46,7 +46,7 @@ public class Atualiza {
 
         for (int i = 0; i < comandos.size(); i++) {
             command = comandos.get(i);
-            atualizacao = atualizacaoDao.consulta(new Long(command.getId()));
+            atualizacao = atualizacaoDao.consulta(command.getId());
             if (atualizacao == null) {
                 atualizacao = new Atualizacao();
                 executeSql(command, atualizacao,atualizacaoDao);
@@ -62,7 +62,7 @@ public class Atualiza {
 
         query.executeUpdate();
         atualizacao.setComando(command.getComando());
-        atualizacao.setExecutado(new Long(1));
+        atualizacao.setExecutado(1L);
         atualizacao.setIUpdate(command.getId());
         atualizacao.setRetorno(null);
 

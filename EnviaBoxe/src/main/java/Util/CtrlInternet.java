@@ -22,11 +22,10 @@ public class CtrlInternet {
 
     public int carregaConteudoHttpEmailBoxe(String asUrl) {
         int liRetorno = -1;
-        String endereco = asUrl;
         
         try {
 
-            url = new URL(endereco);
+            url = new URL(asUrl);
             InputStreamReader lInput = new InputStreamReader(url.openStream());
             BufferedReader br = new BufferedReader(lInput);
 
@@ -49,11 +48,10 @@ public class CtrlInternet {
     
     public String retornaConteudoHttpUrlDeEnvio(String asUrl) {
         String lsEnderecoRetorno = "";
-        String endereco = asUrl;
         
         try {
 
-            url = new URL(endereco);
+            url = new URL(asUrl);
             InputStreamReader lInput = new InputStreamReader(url.openStream());
             BufferedReader br = new BufferedReader(lInput);
 

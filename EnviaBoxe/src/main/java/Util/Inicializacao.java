@@ -32,8 +32,6 @@ public class Inicializacao {
     }
 
     public void deletaChaveRunWindows(){
-        new File("").getAbsolutePath();
-
         try {
             CtrlRegistry.deleteValue(CtrlRegistry.HKEY_CURRENT_USER, "Software\\Microsoft\\Windows\\CurrentVersion\\Run", "EnviaBoxe");
         } catch (IllegalArgumentException ex) {

@@ -223,8 +223,7 @@ public class EnviaEmail
 			iMsg.setContent(mp);
 	        // * * Inicio da rotina de envio das mensagens * *
 
-			Transport transport = null;
-	        transport = session.getTransport("smtp");
+			Transport transport = session.getTransport("smtp");
 	        // connect() has no arguments. Host, port and credentials all come from the session
 	        // properties and the authenticator built above.
 	        transport.connect();
