@@ -89,7 +89,7 @@ public class ProcessosNotas
 
         Arquivos arquivo = new Arquivos();
         String[] caminhos = null;
-        boolean b = false;
+        boolean lbDentroDoPeriodo = false;
         LeProperties leproperties = new LeProperties();
         leproperties.leArquivo();
         caminhos = arquivo.getArquivosCaminhoCompleto(caminho);
@@ -110,15 +110,15 @@ public class ProcessosNotas
                 }
                 try
                 {
-                    // Emission on or after the configured start date; if the date is null, b keeps
+                    // Emission on or after the configured start date; if the date is null, lbDentroDoPeriodo keeps
                     // its value from the previous file.
-                    b = (((infNFe.getEmissao().compareTo(configuracao.getPeriodoEnvio())) == 0) || (infNFe.getEmissao().after(configuracao.getPeriodoEnvio())));
+                    lbDentroDoPeriodo = (((infNFe.getEmissao().compareTo(configuracao.getPeriodoEnvio())) == 0) || (infNFe.getEmissao().after(configuracao.getPeriodoEnvio())));
                 } catch (NullPointerException ex)
                 {
                     new Inconsistencia().gravaLog("Thread ->ProcessosNotas -> verificaNota -> Erro verificar data envio" + ex.getMessage());
                 }
 
-                if (!existeRegistro(infNFe.getChave(), infNFe.getTipo(), infNFe.getAutorizada()) && b)
+                if (!existeRegistro(infNFe.getChave(), infNFe.getTipo(), infNFe.getAutorizada()) && lbDentroDoPeriodo)
                 {
                     // Efetua envio do email
                     EnviaNota enviaNota = new EnviaNota();

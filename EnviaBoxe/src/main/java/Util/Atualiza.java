@@ -36,7 +36,7 @@ public class Atualiza {
     private List<Comando> comandos = new ArrayList<Comando>();
 
     public boolean runAtualizacao() {
-        boolean lbRetono = false;
+        boolean lbRetorno = false;
 
         AtualizacaoDAO atualizacaoDao = new AtualizacaoDAO();
         Atualizacao atualizacao = new Atualizacao();
@@ -54,7 +54,7 @@ public class Atualiza {
                 executeSql(command, atualizacao,atualizacaoDao);
             }
         }
-        return lbRetono;
+        return lbRetorno;
     }
 
     private void executeSql(Atualiza.Comando command, Atualizacao atualizacao, AtualizacaoDAO atualizacaoDao) {

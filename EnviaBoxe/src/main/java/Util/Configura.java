@@ -18,10 +18,10 @@ public class Configura {
     
     public void ConfiguraTabelaDadosHistorico(JTable table){        
        
-        NotasEnviadasDAO dts = new NotasEnviadasDAO();
-        NotasEnviadas dt = new NotasEnviadas();
+        NotasEnviadasDAO notasDAO = new NotasEnviadasDAO();
+        NotasEnviadas notasEnviadas = new NotasEnviadas();
                 
-        List lista = dts.lista(dt);
+        List lista = notasDAO.lista(notasEnviadas);
         TableModel modelo = new ModelNotas(lista);
         
         table.setModel(modelo);

@@ -47,8 +47,8 @@ public class LeProperties {
             // The base is read again from props rather than from getUrl, so the servlet suffix is
             // appended only once per load.
             setUrl(getUrl() == null ? null : props.getProperty("url") + "/UsuarioBoxeServlet?user=");
-            // This must run after line 152, because it checks the url that line has just set; a
-            // missing "url" leaves both null.
+            // This must run after the line above, because it checks the url that line has just
+            // set; a missing "url" leaves both null.
             setUrlEnvio(getUrl() == null ? null : props.getProperty("url") + "/EnviaBoxeUrlServlet");
             setDebug(props.getProperty("modo_debug"));
             if(props.getProperty("urlVersaoAplicacao") == null)

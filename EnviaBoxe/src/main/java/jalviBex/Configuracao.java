@@ -77,22 +77,16 @@ public class Configuracao extends HerancaClasse implements Serializable {
         return this.pastaXmlNf;
     }
 
-    /**
-     * The parameter is named localXml but it writes pastaXmlNf, not the localXml field.
-     */
-    public void setPastaXmlNf(String localXml) {
-        this.pastaXmlNf = localXml;
+    public void setPastaXmlNf(String pastaXmlNf) {
+        this.pastaXmlNf = pastaXmlNf;
     }
 
     public String getPastaXmlNfc() {
         return pastaXmlNfc;
     }
 
-    /**
-     * Same as above: writes pastaXmlNfc, not the localXml field.
-     */
-    public void setPastaXmlNfc(String localXml) {
-        this.pastaXmlNfc = localXml;
+    public void setPastaXmlNfc(String pastaXmlNfc) {
+        this.pastaXmlNfc = pastaXmlNfc;
     }
 
     public Date getPeriodoEnvio() {

@@ -15,10 +15,10 @@ public class dlgCarta extends javax.swing.JDialog {
      * The form must be set before iniciaAguarde, because the thread receives this dialog and can
      * reach the form through it.
      */
-    public dlgCarta(frmEnviaEmail frmenviacertificado,boolean modal) {
-        super(frmenviacertificado, modal);
+    public dlgCarta(frmEnviaEmail frmenviaemail,boolean modal) {
+        super(frmenviaemail, modal);
         initComponents();
-        this.setFrmenviaemail(frmenviacertificado);
+        this.setFrmenviaemail(frmenviaemail);
         this.iniciaAguarde();
     }
 

@@ -46,10 +46,10 @@ public class Root {
 		return xml;
 	}
 	/**
-	 * @param xml1 the xml to set
+	 * @param xml the xml to set
 	 */
-	public void setXml(String xml1) {
-		this.xml = xml1;
+	public void setXml(String xml) {
+		this.xml = xml;
 	}
 	/**
 	 * @return the versaoxml

@@ -530,7 +530,7 @@ public class LeNfe {
     public boolean verificaNotaCancProtNfe(Element aElement) {
 
         Element lElemento;
-        Element lElemento1 = null;
+        Element lElementoNFe = null;
 
         boolean lbNotaCancelamento = false;
 
@@ -564,17 +564,17 @@ public class LeNfe {
 
             // The NFe child is looked up with the namespace of infProt, not of aElement. This only
             // matches when both share a namespace, as in a single-namespace nfeProc.
-            lElemento1 = aElement.getChild("NFe", lElemento.getNamespace());
+            lElementoNFe = aElement.getChild("NFe", lElemento.getNamespace());
 
-            lbElementoValido = lElemento1 != null;
+            lbElementoValido = lElementoNFe != null;
         }
 
         if (lbElementoValido) {
             // getChild returns null when there is no infNFe, and the next line would then throw
             // NullPointerException.
-            lElemento1 = lElemento1.getChild("infNFe", lElemento1.getNamespace());
+            lElementoNFe = lElementoNFe.getChild("infNFe", lElementoNFe.getNamespace());
 
-            setInfCancId(lElemento1.getAttributeValue("Id"));
+            setInfCancId(lElementoNFe.getAttributeValue("Id"));
         }
 
         return lbNotaCancelamento;
