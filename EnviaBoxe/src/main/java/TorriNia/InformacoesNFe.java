@@ -166,7 +166,7 @@ public class InformacoesNFe
                     // the receipt date of the cancellation return.
                     if (lerInformacoes.isProcEventoCancelamento())
                     {
-                        setEmissao(new Date(new Converte().StringToDate(lerInformacoes.getIsRegdhEmi(), "yyyy-MM-dd").getTime()));
+                        setEmissao(new Date(new Converte().StringToDate(lerInformacoes.getRegdhEmi(), "yyyy-MM-dd").getTime()));
                     } else
                     {
                         setEmissao(new Date(new Converte().StringToDate(lerInformacoes.getRetCancDhRecbto(), "yyyy-MM-dd").getTime()));

@@ -18,7 +18,7 @@ public class VerificaConexao extends Thread{
 
     @Override
     public void run() {
-        while (!isLbEncerrarThread()) {
+        while (!isEncerrarThread()) {
             if (new EnviaNota().enviaValidacao()) {
                 if (!frmenviaemail.getStatus().isThreadAtiva()) {
                     frmenviaemail.ativaThreadProcessos(true,false);
@@ -36,7 +36,7 @@ public class VerificaConexao extends Thread{
         }
     }
 
-    public boolean isLbEncerrarThread() {
+    public boolean isEncerrarThread() {
         return lbEncerrarThread;
     }
 

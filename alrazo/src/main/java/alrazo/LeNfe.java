@@ -444,7 +444,7 @@ public class LeNfe {
 
         if (lbElementoValido) {
 
-            setIsRegdhEmi(lElemento.getChildText("dhRegEvento", lElemento.getNamespace()));
+            setRegdhEmi(lElemento.getChildText("dhRegEvento", lElemento.getNamespace()));
 
             setInfCancChNfe(lElemento.getChildText("chNFe", lElemento.getNamespace()));
 
@@ -556,7 +556,7 @@ public class LeNfe {
 
                 lbNotaCancelamento = true;
 
-                setIbProtNFeCancelamento(true);
+                setProtNFeCancelamento(true);
             }
         }
 
@@ -622,7 +622,7 @@ public class LeNfe {
 
                 lElementoCancelamento = true;
 
-                setIbProcEventoCancelamento(true);
+                setProcEventoCancelamento(true);
 
             }
 
@@ -1035,15 +1035,15 @@ public class LeNfe {
         return ibProcEventoCancelamento;
     }
 
-    public void setIbProcEventoCancelamento(boolean ibProcEventoCancelamento) {
+    public void setProcEventoCancelamento(boolean ibProcEventoCancelamento) {
         this.ibProcEventoCancelamento = ibProcEventoCancelamento;
     }
 
-    public String getIsRegdhEmi() {
+    public String getRegdhEmi() {
         return isRegdhEmi;
     }
 
-    public void setIsRegdhEmi(String isRegdhEmi) {
+    public void setRegdhEmi(String isRegdhEmi) {
         this.isRegdhEmi = isRegdhEmi;
     }
 
@@ -1051,7 +1051,7 @@ public class LeNfe {
         return ibProtNFeCancelamento;
     }
 
-    public void setIbProtNFeCancelamento(boolean ibProtNFeCancelamento) {
+    public void setProtNFeCancelamento(boolean ibProtNFeCancelamento) {
         this.ibProtNFeCancelamento = ibProtNFeCancelamento;
     }
     

@@ -82,7 +82,7 @@ public class LeNfeTest {
         assertTrue(evento.isCancelamento());
         assertTrue(evento.isProcEventoCancelamento());
         assertEquals(CHAVE_NFE, evento.getInfCancChNfe());
-        assertEquals("2026-01-08T08:00:00", evento.getIsRegdhEmi());
+        assertEquals("2026-01-08T08:00:00", evento.getRegdhEmi());
         assertEquals("000001234", evento.getIdenNf());
 
         LeNfe protocolo = le(nfeProc("Cancelamento de NF-e homologado"));
