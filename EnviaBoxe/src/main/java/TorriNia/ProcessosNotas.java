@@ -110,8 +110,8 @@ public class ProcessosNotas
                 }
                 try
                 {
-                    // Emission on or after the configured start date; if the date is null, lbDentroDoPeriodo keeps
-                    // its value from the previous file.
+                    // Emission on or after the configured start date; if the date is null,
+                    // lbDentroDoPeriodo keeps its value from the previous file.
                     lbDentroDoPeriodo = (((infNFe.getEmissao().compareTo(configuracao.getPeriodoEnvio())) == 0) || (infNFe.getEmissao().after(configuracao.getPeriodoEnvio())));
                 } catch (NullPointerException ex)
                 {
